@@ -1,0 +1,67 @@
+package skins.batman.vs.superman.mc.sharedpreferences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import org.json.JSONObject;
+
+public class SharedPrefs {
+    private static final String APP_SHARED_PREFS = SharedPrefs.class
+            .getSimpleName();
+    private static final String MUSIC_NAME = "MUSIC_NAME";
+    private static final String PACKAGES = "PACKAGES";
+    private static final String PACKAGES_PROMO = "PACKAGES_PROMO";
+    /**
+     * Static, so each new SharedPrefs replaces the instance shared by all existing objects.
+     */
+    static SharedPreferences sPref;
+
+    public SharedPrefs(Context context){
+        // Mode 0 is MODE_PRIVATE.
+        sPref = context.getSharedPreferences(APP_SHARED_PREFS, 0);
+    }
+
+    public void setSoundID(String id) {
+        SharedPreferences.Editor ed = sPref.edit();
+        ed.putString(MUSIC_NAME, id);
+        ed.commit();
+    }
+
+    public String getSoundID() {
+        // Returns an empty string when no sound has been stored.
+        String item = sPref.getString(MUSIC_NAME, "");
+        return item;
+    }
+
+    public void setPackages4Install(String value,boolean isWaiting) {
+        try {
+            // Read-modify-write of the whole JSON map. Any parse or put failure leaves the stored
+            // value untouched.
+            JSONObject string = new JSONObject(getPackages4Install());
+            string.put(value,isWaiting);
+            SharedPreferences.Editor ed = sPref.edit();
+            ed.putString(PACKAGES, string.toString());
+            // apply() writes asynchronously, unlike the commit() in setSoundID.
+            ed.apply();
+        } catch (Exception e){}
+    }
+    public String getPackages4Install() {
+        // Defaults to "{}" so new JSONObject() parses on first run instead of throwing.
+        String item = sPref.getString(PACKAGES, "{}");
+        return item;
+    }
+
+    public void setPackages4InstallPromo(String value,boolean isWaiting) {
+        try {
+            JSONObject string = new JSONObject(getPackages4InstallPromo());
+            string.put(value,isWaiting);
+            SharedPreferences.Editor ed = sPref.edit();
+            ed.putString(PACKAGES_PROMO, string.toString());
+            ed.apply();
+        } catch (Exception e){}
+    }
+    public String getPackages4InstallPromo() {
+        String item = sPref.getString(PACKAGES_PROMO, "{}");
+        return item;
+    }
+}
