@@ -1,0 +1,4 @@
+package skins.batman.vs.superman.mc.db.enumerations;
+
+public enum TypeTab {
+}

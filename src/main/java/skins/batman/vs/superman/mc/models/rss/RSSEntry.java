@@ -1,0 +1,4 @@
+package skins.batman.vs.superman.mc.models.rss;
+
+public class RSSEntry {
+}
