@@ -87,6 +87,7 @@ public class MusicPlayer extends MediaPlayer implements
     private RemoteViews view;
 
     private PendingIntent resultPendingIntent;
+    private SwitchButtonListener switchButtonListener;
 
     public MusicPlayer(Context context) {
         super();
@@ -96,7 +97,7 @@ public class MusicPlayer extends MediaPlayer implements
         sounds = new ArrayList<>();
         setLooping(false);
         setOnCompletionListener(this);
-        SwitchButtonListener switchButtonListener = new SwitchButtonListener();
+        switchButtonListener = new SwitchButtonListener();
         // The listener is static, so the most recently created player receives all button presses.
         SwitchButtonListener.setListener(this);
         context.registerReceiver(switchButtonListener, new IntentFilter());
@@ -222,6 +223,9 @@ public class MusicPlayer extends MediaPlayer implements
      */
     private void loadTrack() throws IOException {
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
+        if (mmr != null) {
+            mmr.release();
+        }
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -229,6 +233,7 @@ public class MusicPlayer extends MediaPlayer implements
         // reset() returns the player to Idle, the only state where setDataSource is allowed.
         reset();
         setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         // Synchronous: blocks the calling thread until the asset is ready.
         prepare();
         setName();
@@ -258,6 +263,9 @@ public class MusicPlayer extends MediaPlayer implements
             getSound(id);
         }
         AssetFileDescriptor afd = context.getAssets().openFd(sounds.get(currentSound).getValue());
+        if (mmr != null) {
+            mmr.release();
+        }
         mmr = new MediaMetadataRetriever();
         mmr.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         track = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_TITLE);
@@ -274,6 +282,7 @@ public class MusicPlayer extends MediaPlayer implements
         view.setTextViewText(R.id.notificationTitle, track);
         view.setTextViewText(R.id.notificationArtist, artist);
         setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+        afd.close();
         prepare();
         // Full volume on both channels.
         setVolume(1, 1);
@@ -396,6 +405,22 @@ public class MusicPlayer extends MediaPlayer implements
         mBuilder.setContentIntent(resultPendingIntent);
 
         mNotificationManager.notify(0, mBuilder.build());
+    }
+
+    /**
+     * Ends the player: its receiver is unregistered and the last metadata retriever released.
+     */
+    @Override
+    public void release() {
+        context.unregisterReceiver(switchButtonListener);
+        if (mmr != null) {
+            try {
+                mmr.release();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        super.release();
     }
 
     @Override
