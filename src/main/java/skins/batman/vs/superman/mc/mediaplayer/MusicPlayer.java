@@ -345,7 +345,7 @@ public class MusicPlayer extends MediaPlayer implements
     @Override
     public void start() {
         super.start();
-        if(Build.VERSION.SDK_INT < 16){
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN){
             addNotification();
         }else{
             addNotification16();
@@ -428,7 +428,7 @@ public class MusicPlayer extends MediaPlayer implements
         // cancelAll removes every notification posted by the app, not only id 0.
         mNotificationManager.cancelAll();
         super.stop();
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             // The play icon is reset so that a later repost shows the right state.
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
         }
@@ -443,7 +443,7 @@ public class MusicPlayer extends MediaPlayer implements
     public void pause() {
         mNotificationManager.cancelAll();
         super.pause();
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
         }
 
@@ -501,7 +501,7 @@ public class MusicPlayer extends MediaPlayer implements
     @Override
     public void startPlay() {
         super.start();
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             view.setImageViewResource(R.id.notificationPlay, R.drawable.pause_button_bg);
             mNotificationManager.notify(0, musicNotification);
         }
@@ -516,7 +516,7 @@ public class MusicPlayer extends MediaPlayer implements
     @Override
     public void stopPlay() {
         super.pause();
-        if(Build.VERSION.SDK_INT >= 16){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             view.setImageViewResource(R.id.notificationPlay, R.drawable.play_button_bg);
             mNotificationManager.notify(0, musicNotification);
         }

@@ -17,8 +17,7 @@ public class SharedPrefs {
     static SharedPreferences sPref;
 
     public SharedPrefs(Context context){
-        // Mode 0 is MODE_PRIVATE.
-        sPref = context.getSharedPreferences(APP_SHARED_PREFS, 0);
+        sPref = context.getSharedPreferences(APP_SHARED_PREFS, Context.MODE_PRIVATE);
     }
 
     public void setSoundID(String id) {
