@@ -141,7 +141,7 @@ public class MusicPlayer extends MediaPlayer implements
             switch (repeateMode) {
                 case REPEATE_ALL:
                     if (currentSound < sounds.size() - 1) {
-                        currentSound = ++currentSound;
+                        currentSound++;
                         try {
                             loadTrack();
                             musicPlayerListener.onTrackChanged();
@@ -163,7 +163,7 @@ public class MusicPlayer extends MediaPlayer implements
                     break;
                 case NO_REPEATE:
                     if (currentSound < sounds.size() - 1) {
-                        currentSound = ++currentSound;
+                        currentSound++;
 
                         try {
                             loadTrack();

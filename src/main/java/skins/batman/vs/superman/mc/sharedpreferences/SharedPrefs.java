@@ -28,8 +28,7 @@ public class SharedPrefs {
 
     public String getSoundID() {
         // Returns an empty string when no sound has been stored.
-        String item = sPref.getString(MUSIC_NAME, "");
-        return item;
+        return sPref.getString(MUSIC_NAME, "");
     }
 
     public void setPackages4Install(String value,boolean isWaiting) {
@@ -46,8 +45,7 @@ public class SharedPrefs {
     }
     public String getPackages4Install() {
         // Defaults to "{}" so new JSONObject() parses on first run instead of throwing.
-        String item = sPref.getString(PACKAGES, "{}");
-        return item;
+        return sPref.getString(PACKAGES, "{}");
     }
 
     public void setPackages4InstallPromo(String value,boolean isWaiting) {
@@ -60,7 +58,6 @@ public class SharedPrefs {
         } catch (Exception e){}
     }
     public String getPackages4InstallPromo() {
-        String item = sPref.getString(PACKAGES_PROMO, "{}");
-        return item;
+        return sPref.getString(PACKAGES_PROMO, "{}");
     }
 }

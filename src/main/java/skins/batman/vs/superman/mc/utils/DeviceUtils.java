@@ -27,8 +27,7 @@ public class DeviceUtils {
             //Possible set ad size
             adParamsBuilder.setSize(AdSize.SMART_BANNER);
 
-            AdParameters adParameters = adParamsBuilder.build();
-            return adParameters;
+            return adParamsBuilder.build();
         }
 
         /**
@@ -48,7 +47,6 @@ public class DeviceUtils {
             //Possible set ad size
             adParamsBuilder.setSize(AdSize.SMART_BANNER);
 
-            AdParameters adParameters = adParamsBuilder.build();
-            return adParameters;
+            return adParamsBuilder.build();
         }
 }
