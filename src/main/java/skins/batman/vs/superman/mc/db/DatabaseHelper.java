@@ -61,7 +61,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
 		 */
 		private TabContentDAO			tabContentDao			= null;
 		private PageContentDAO			contentDao				= null;
-		private GlobalOptionsDAO		globalOptions			= null;
+		private GlobalOptionsDAO		globalOptionsDao		= null;
 		private NavigationDAO			navigationDao			= null;
 		private NavigationItemDAO		navigationItemDao		= null;
 		private ScreenDAO				screenDao				= null;
@@ -183,11 +183,11 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
 
 		public GlobalOptionsDAO getGlobalOptionsDao() throws SQLException
 		{
-				if (globalOptions == null)
+				if (globalOptionsDao == null)
 				{
-						globalOptions = new GlobalOptionsDAO(getConnectionSource(), GlobalOptions.class);
+						globalOptionsDao = new GlobalOptionsDAO(getConnectionSource(), GlobalOptions.class);
 				}
-				return globalOptions;
+				return globalOptionsDao;
 		}
 
 		public NavigationDAO getNavigationDao() throws SQLException
@@ -283,7 +283,7 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper
 				tabDao = null;
 				tabContentDao = null;
 				contentDao = null;
-				globalOptions = null;
+				globalOptionsDao = null;
 				navigationDao = null;
 				navigationItemDao = null;
 				screenDao = null;

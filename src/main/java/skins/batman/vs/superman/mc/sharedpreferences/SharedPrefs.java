@@ -35,10 +35,10 @@ public class SharedPrefs {
         try {
             // Read-modify-write of the whole JSON map. Any parse or put failure leaves the stored
             // value untouched.
-            JSONObject string = new JSONObject(getPackages4Install());
-            string.put(value,isWaiting);
+            JSONObject packages = new JSONObject(getPackages4Install());
+            packages.put(value,isWaiting);
             SharedPreferences.Editor ed = sPref.edit();
-            ed.putString(PACKAGES, string.toString());
+            ed.putString(PACKAGES, packages.toString());
             // apply() writes asynchronously, unlike the commit() in setSoundID.
             ed.apply();
         } catch (Exception e){}
@@ -50,10 +50,10 @@ public class SharedPrefs {
 
     public void setPackages4InstallPromo(String value,boolean isWaiting) {
         try {
-            JSONObject string = new JSONObject(getPackages4InstallPromo());
-            string.put(value,isWaiting);
+            JSONObject packages = new JSONObject(getPackages4InstallPromo());
+            packages.put(value,isWaiting);
             SharedPreferences.Editor ed = sPref.edit();
-            ed.putString(PACKAGES_PROMO, string.toString());
+            ed.putString(PACKAGES_PROMO, packages.toString());
             ed.apply();
         } catch (Exception e){}
     }
